@@ -50,7 +50,7 @@ public abstract class UnitGameFlow<GuiData> extends BasicGameFlow<BoardWithScore
 
 		@Override
 		public void beginGame(boolean restart) {
-			nexts = board.getVectorInt("next");
+			nexts = board.getVectorInt("nexts");
 			holds = board.getVectorInt("holds");
 			undo = board.getVectorInt("undo");
 			randomer = randomerFactory.getRandomer();
@@ -201,7 +201,7 @@ public abstract class UnitGameFlow<GuiData> extends BasicGameFlow<BoardWithScore
 		undovectorInt.add(countToUndo);
 		undovectorInt.add(countToUndo);
 
-		res.addVectorInt("next", vectorInt);
+		res.addVectorInt("nexts", vectorInt);
 		res.addVectorInt("undo", undovectorInt);
 		res.addVectorInt("scoreFactor", scooreFactor);
 		// Without holds the "holds" vector is never added, which the state's beginGame still

@@ -1,0 +1,55 @@
+package GameEngine.BoardTypes;
+
+/**
+ * The Cairo pentagon tiling on a square array: the 4 orthogonal cells and one diagonal cell, which
+ * depends on the parities of x + start and y (flip mirrors it left to right). Two cells are each
+ * other's diagonal neighbour.
+ */
+public class BoardTypePentagon extends BoardType {
+    private static final int[][] DIRECTIONS = {{1, 0}, {0, 1}};
+
+    private int start;
+    private boolean flip;
+
+    public BoardTypePentagon(int lenX, int lenY, int start, boolean flip) {
+        super(lenX, lenY, null);
+        this.start = start;
+        this.flip = flip;
+    }
+
+    @Override
+    protected int[][] getNeighborSteps(int x, int y) {
+        // (1, 1) for even x and y, (-1, -1) for odd ones, (-1, 1) for even x and odd y, (1, -1)
+        // for odd x and even y: the step's x follows y's parity and its y follows x's.
+        int dx = (y & 1) == 0 ? 1 : -1;
+        int dy = ((x + start) & 1) == 0 ? 1 : -1;
+        if (flip)
+            dx = -dx;
+        return new int[][]{{1, 0}, {-1, 0}, {0, 1}, {0, -1}, {dx, dy}};
+    }
+
+    @Override
+    protected int[][] getDirections() {
+        return DIRECTIONS;
+    }
+
+    @Override
+    public double getCenterX(int x, int y) {
+        return x + 0.5;
+    }
+
+    @Override
+    public double getCenterY(int x, int y) {
+        return y + 0.5;
+    }
+
+    @Override
+    public double getWidth() {
+        return lenX;
+    }
+
+    @Override
+    public double getHeight() {
+        return lenY;
+    }
+}
