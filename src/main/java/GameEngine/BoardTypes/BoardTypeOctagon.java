@@ -6,12 +6,7 @@ package GameEngine.BoardTypes;
  * touches all 8 surrounding cells (its diagonal ones are octagons too). Without withSquares every
  * cell is an octagon.
  */
-public class BoardTypeOctagon extends BoardType {
-    private static final int[][] ORTHOGONAL = {{1, 0}, {-1, 0}, {0, 1}, {0, -1}};
-    private static final int[][] ALL = {{1, 0}, {-1, 0}, {0, 1}, {0, -1},
-            {1, 1}, {-1, -1}, {1, -1}, {-1, 1}};
-    private static final int[][] DIRECTIONS = {{1, 0}, {0, 1}, {1, 1}, {1, -1}};
-
+public class BoardTypeOctagon extends BoardTypeSquare {
     private boolean withSquares;
 
     public BoardTypeOctagon(int lenX, int lenY, boolean withSquares) {
@@ -19,37 +14,12 @@ public class BoardTypeOctagon extends BoardType {
     }
 
     public BoardTypeOctagon(int lenX, int lenY, boolean withSquares, boolean[][] mat) {
-        super(lenX, lenY, mat);
+        super(lenX, lenY, true, mat);
         this.withSquares = withSquares;
     }
 
     @Override
     protected int[][] getNeighborSteps(int x, int y) {
         return withSquares && ((x + y) & 1) == 1 ? ORTHOGONAL : ALL;
-    }
-
-    @Override
-    protected int[][] getDirections() {
-        return DIRECTIONS;
-    }
-
-    @Override
-    public double getCenterX(int x, int y) {
-        return x + 0.5;
-    }
-
-    @Override
-    public double getCenterY(int x, int y) {
-        return y + 0.5;
-    }
-
-    @Override
-    public double getWidth() {
-        return lenX;
-    }
-
-    @Override
-    public double getHeight() {
-        return lenY;
     }
 }

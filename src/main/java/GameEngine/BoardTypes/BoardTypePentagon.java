@@ -5,14 +5,12 @@ package GameEngine.BoardTypes;
  * depends on the parities of x + start and y (flip mirrors it left to right). Two cells are each
  * other's diagonal neighbour.
  */
-public class BoardTypePentagon extends BoardType {
-    private static final int[][] DIRECTIONS = {{1, 0}, {0, 1}};
-
+public class BoardTypePentagon extends BoardTypeSquare {
     private int start;
     private boolean flip;
 
     public BoardTypePentagon(int lenX, int lenY, int start, boolean flip) {
-        super(lenX, lenY, null);
+        super(lenX, lenY, false);
         this.start = start;
         this.flip = flip;
     }
@@ -26,30 +24,5 @@ public class BoardTypePentagon extends BoardType {
         if (flip)
             dx = -dx;
         return new int[][]{{1, 0}, {-1, 0}, {0, 1}, {0, -1}, {dx, dy}};
-    }
-
-    @Override
-    protected int[][] getDirections() {
-        return DIRECTIONS;
-    }
-
-    @Override
-    public double getCenterX(int x, int y) {
-        return x + 0.5;
-    }
-
-    @Override
-    public double getCenterY(int x, int y) {
-        return y + 0.5;
-    }
-
-    @Override
-    public double getWidth() {
-        return lenX;
-    }
-
-    @Override
-    public double getHeight() {
-        return lenY;
     }
 }

@@ -5,8 +5,8 @@ package GameEngine.BoardTypes;
  * two diagonal directions.
  */
 public class BoardTypeSquare extends BoardType {
-    private static final int[][] ORTHOGONAL = {{1, 0}, {-1, 0}, {0, 1}, {0, -1}};
-    private static final int[][] ALL = {{1, 0}, {-1, 0}, {0, 1}, {0, -1},
+    protected static final int[][] ORTHOGONAL = {{1, 0}, {-1, 0}, {0, 1}, {0, -1}};
+    protected static final int[][] ALL = {{1, 0}, {-1, 0}, {0, 1}, {0, -1},
             {1, 1}, {-1, -1}, {1, -1}, {-1, 1}};
     private static final int[][] DIRECTIONS = {{1, 0}, {0, 1}};
     private static final int[][] DIRECTIONS_DIAGONAL = {{1, 0}, {0, 1}, {1, 1}, {1, -1}};
