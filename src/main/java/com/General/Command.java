@@ -1,0 +1,8 @@
+package com.General;
+
+/**
+ * An action a button runs.
+ */
+public interface Command {
+    void function();
+}
