@@ -131,9 +131,8 @@ public class GuiMainLevels extends GuiBasic<GameWithLevels<AndroidGui>> {
             // retraces the level menus.
             for (int i = 0; i < typeVec.length - 1; i++) {
                 levelGroup = game.concatLevel(levelGroup, typeVec[i]);
-                // The screen for a prefix one shorter than the layer count lists levels, not
-                // groups.
-                if (game.countLevelsLayers() - 1 == levelGroup.length) {
+                // The screen for a prefix as long as the layer count lists levels, not groups.
+                if (game.countLevelsLayers() == levelGroup.length) {
                     resultGui = new GuiLevelsLast(mainActivity, game, levelGroup, factory,
                             valGuiFeatures, imagesAndColorsGeneral, resultGui);
                 } else {
