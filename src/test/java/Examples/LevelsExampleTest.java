@@ -60,10 +60,15 @@ public class LevelsExampleTest {
         return bitmap;
     }
 
-    private void tap(float x, float y) {
+    /** A tap, not waited for. */
+    private void touch(float x, float y) {
         long time = SystemClock.uptimeMillis();
         app.getView().dispatchTouchEvent(MotionEvent.obtain(time, time, MotionEvent.ACTION_DOWN, x, y, 0));
         app.getView().dispatchTouchEvent(MotionEvent.obtain(time, time, MotionEvent.ACTION_UP, x, y, 0));
+    }
+
+    private void tap(float x, float y) {
+        touch(x, y);
         ShadowLooper.shadowMainLooper().idleFor(Duration.ofMillis(100));
         show();
     }
@@ -107,11 +112,15 @@ public class LevelsExampleTest {
     }
 
     @Test
-    public void leavingSavesAndContinueRebuildsTheMenusAndResumes() {
+    public void aLevelPlaysWithTheGuiFeaturesChosenAndLeavingSavesAndContinueResumesIt() {
         start();
+        tap("On");
         tap("Play Numbers");
         tap("Small");
         tap("1");
+        touch(420, 1000);
+        // with Animation Off the click's rules ran at once, so the level is already saved
+        assertNotNull(app.getString("LevelsExampleLevelData", null));
         Bitmap level = show();
         back();
         assertTrue(app.getAndroidGui() instanceof GuiLevelsLast);
@@ -146,6 +155,7 @@ public class LevelsExampleTest {
         back();
         start();
         assertFalse(continueIsDark());
+        tap("On");
         tap("Continue");
         for (int y = 700; y < 1500 && app.getString("LevelsExampleLevelData", null) != null; y += 60)
             tap(540, y);

@@ -47,6 +47,8 @@ public abstract class GuiBasic<G extends GameBasic<AndroidGui>> extends GuiWithC
     protected GuiBasic<G> this1;
     /** The index in the components of the button under a finger, -1 for none. */
     private int active = -1;
+    /** The features given to initFeatures with their values, shown as selectors. */
+    private Vector<Pair<Feature[], int[]>> selectors = new Vector<>();
 
     public GuiBasic(MainActivity mainActivity, G game, ImagesAndColorsGeneral imagesAndColorsGeneral,
             AndroidGui toBack) {
@@ -97,22 +99,31 @@ public abstract class GuiBasic<G extends GameBasic<AndroidGui>> extends GuiWithC
 
     /**
      * Sets values[i] to the default of features[i] for every i from first on, in order (a feature
-     * may depend on the values before it); first 0 sets them all.
+     * may depend on the values before it); first 0 sets them all. The menu shows a selector per
+     * feature under its headline.
      */
     protected void initFeatures(Feature[] features, int[] values, int first) {
+        selectors.add(new Pair<>(features, values));
         for (int i = first; i < features.length; i++) {
             values[i] = features[i].getDefault(values, i);
         }
     }
 
-    /** The title and a Settings button at its right; returns the next y. */
+    /**
+     * The title with a Settings button at its right, and under them the selectors of the features
+     * given to initFeatures; returns the next y.
+     */
     protected int addHeadline(String title, Vector<GuiComponent> components, int active) {
         components.add(new GuiText(new Rect(getWidth() * 180 / 1000, y(headlineTop),
                 getWidth() * 820 / 1000, y(headlineTop + headlineH)), title, imagesAndColorsGeneral));
         RectF rect = new RectF(getWidth() * 835 / 1000, y(settingsTop), getWidth() * 985 / 1000,
                 y(settingsTop + settingsH));
         addButton(rect, "Settings", getOpenSettings(), components, false, active, false);
-        return headlineEnd;
+        int y = headlineEnd;
+        for (Pair<Feature[], int[]> selector : selectors) {
+            y = addFeatures(y, selector.first, selector.second, components, active);
+        }
+        return y;
     }
 
     /** A big button at y; returns the next y. */

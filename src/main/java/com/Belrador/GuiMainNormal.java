@@ -71,8 +71,6 @@ public class GuiMainNormal extends GuiBasic<Game<AndroidGui>> {
                 mainActivity.getString(shortName + "TypeStr", null) == null, active, true);
         y = cc.first;
         continueButton = cc.second;
-        y = addFeatures(y, features, values, components, active);
-        y = addFeatures(y, guiFeatures, guiValues, components, active);
         if (game.isHaveMultiBoards()) {
             int count = game.getCountFlow(0, values);
             if (board[0] >= count) {

@@ -17,27 +17,27 @@ public class ImagesAndColorsGeneral {
     }
 
     public int getButtonColor() {
-        return 0xFFE8EEF4;
+        return 0xFF2E6DB4;
     }
 
     public int getButtonDarkColor() {
-        return 0xFF5A6570;
+        return 0xFF4A535E;
     }
 
     public int getButtonTextColor() {
-        return 0xFF14202C;
+        return Color.WHITE;
     }
 
     public int getButtonDarkTextColor() {
-        return 0xFFB4BCC4;
+        return 0xFF9AA3AD;
     }
 
     public int getButtonPressedColor() {
-        return 0xFFA9BED2;
+        return 0xFF1C4A80;
     }
 
     public int getButtonFrameColor() {
-        return 0xFF6FA8DC;
+        return 0xFF9CCBF2;
     }
 
     public int getTextColor() {
