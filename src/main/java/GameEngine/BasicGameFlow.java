@@ -22,10 +22,6 @@ public abstract class BasicGameFlow<B extends BoardBasic, GuiData> {
     public abstract BasicGameState getState(B board, int playerIndex, MarksBoard markBoard, GuiData gui,
             EndGame endGame, boolean haveUndoButton);
 
-    public GameBasic<GuiData> getGame() {
-        return game;
-    }
-
     public BasicGameState startGame(GuiData gui, int playerIndex, EndGame endGame) {
         return begin(initBoard(), gui, playerIndex, endGame, true);
     }
@@ -53,7 +49,6 @@ public abstract class BasicGameFlow<B extends BoardBasic, GuiData> {
         protected B board;
         protected MarksBoard markBoard;
         protected Printer printer;
-        private GuiData gui;
         private EndGame endGame;
         private boolean haveUndoButton;
         private boolean running = true;
@@ -62,7 +57,6 @@ public abstract class BasicGameFlow<B extends BoardBasic, GuiData> {
                 boolean haveUndoButton) {
             this.board = board;
             this.markBoard = markBoard;
-            this.gui = gui;
             this.endGame = endGame;
             this.haveUndoButton = haveUndoButton;
         }
@@ -132,10 +126,6 @@ public abstract class BasicGameFlow<B extends BoardBasic, GuiData> {
 
         public GameBasic<GuiData> getGame() {
             return game;
-        }
-
-        public GuiData getGui() {
-            return gui;
         }
     }
 }
