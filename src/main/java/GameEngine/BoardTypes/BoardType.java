@@ -117,13 +117,48 @@ public abstract class BoardType {
         return starts;
     }
 
-    /** The centre of a cell, in units. */
-    public abstract double getCenterX(int x, int y);
+    /** A cell's centre in units, before the board is moved to start at half a unit. */
+    protected abstract double rawCenterX(int x, int y);
 
-    public abstract double getCenterY(int x, int y);
+    protected abstract double rawCenterY(int x, int y);
+
+    /** The smallest raw centres and the board's size, fitted to the in-range cells on first use. */
+    private double[] fit;
+
+    private double[] fit() {
+        if (fit == null) {
+            fit = new double[] {Double.MAX_VALUE, Double.MAX_VALUE, 0, 0};
+            double maxX = -Double.MAX_VALUE;
+            double maxY = -Double.MAX_VALUE;
+            for (int x = 0; x < lenX; x++)
+                for (int y = 0; y < lenY; y++)
+                    if (inRange(x, y)) {
+                        fit[0] = Math.min(fit[0], rawCenterX(x, y));
+                        fit[1] = Math.min(fit[1], rawCenterY(x, y));
+                        maxX = Math.max(maxX, rawCenterX(x, y));
+                        maxY = Math.max(maxY, rawCenterY(x, y));
+                    }
+            fit[2] = maxX - fit[0] + 1;
+            fit[3] = maxY - fit[1] + 1;
+        }
+        return fit;
+    }
+
+    /** The centre of a cell, in units. */
+    public double getCenterX(int x, int y) {
+        return rawCenterX(x, y) - fit()[0] + 0.5;
+    }
+
+    public double getCenterY(int x, int y) {
+        return rawCenterY(x, y) - fit()[1] + 0.5;
+    }
 
     /** The board's width and height in units: every centre lies half a unit inside them. */
-    public abstract double getWidth();
+    public double getWidth() {
+        return fit()[2];
+    }
 
-    public abstract double getHeight();
+    public double getHeight() {
+        return fit()[3];
+    }
 }

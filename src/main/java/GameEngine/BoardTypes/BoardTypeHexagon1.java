@@ -13,10 +13,6 @@ public class BoardTypeHexagon1 extends BoardType {
 
     private int size;
     private int ratio;
-    private double minX;
-    private double minY;
-    private double width;
-    private double height;
 
     public BoardTypeHexagon1(int size, int ratio) {
         this(size, ratio, null);
@@ -26,23 +22,6 @@ public class BoardTypeHexagon1 extends BoardType {
         super(2 * size - 1, 2 * size - 1, mat);
         this.size = size;
         this.ratio = ratio;
-        minX = Double.MAX_VALUE;
-        minY = Double.MAX_VALUE;
-        double maxX = -Double.MAX_VALUE;
-        double maxY = -Double.MAX_VALUE;
-        for (int x = 0; x < lenX; x++)
-            for (int y = 0; y < lenY; y++)
-                if (inRange(x, y)) {
-                    minX = Math.min(minX, rawX(x, y));
-                    maxX = Math.max(maxX, rawX(x, y));
-                    minY = Math.min(minY, rawY(y));
-                    maxY = Math.max(maxY, rawY(y));
-                }
-        if (minX > maxX) {
-            minX = maxX = minY = maxY = 0;
-        }
-        width = maxX - minX + 1;
-        height = maxY - minY + 1;
     }
 
     @Override
@@ -64,31 +43,13 @@ public class BoardTypeHexagon1 extends BoardType {
         return DIRECTIONS;
     }
 
-    private double rawX(int x, int y) {
+    @Override
+    protected double rawCenterX(int x, int y) {
         return (x - (size - 1)) + (y - (size - 1)) / 2.0;
     }
 
-    private double rawY(int y) {
+    @Override
+    protected double rawCenterY(int x, int y) {
         return (y - (size - 1)) * ROW;
-    }
-
-    @Override
-    public double getCenterX(int x, int y) {
-        return rawX(x, y) - minX + 0.5;
-    }
-
-    @Override
-    public double getCenterY(int x, int y) {
-        return rawY(y) - minY + 0.5;
-    }
-
-    @Override
-    public double getWidth() {
-        return width;
-    }
-
-    @Override
-    public double getHeight() {
-        return height;
     }
 }

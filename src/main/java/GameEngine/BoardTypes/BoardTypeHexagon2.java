@@ -33,22 +33,12 @@ public class BoardTypeHexagon2 extends BoardType {
     }
 
     @Override
-    public double getCenterX(int x, int y) {
-        return x * COLUMN + 0.5;
+    protected double rawCenterX(int x, int y) {
+        return x * COLUMN;
     }
 
     @Override
-    public double getCenterY(int x, int y) {
-        return y / 2.0 + 0.5;
-    }
-
-    @Override
-    public double getWidth() {
-        return (lenX - 1) * COLUMN + 1;
-    }
-
-    @Override
-    public double getHeight() {
-        return (lenY - 1) / 2.0 + 1;
+    protected double rawCenterY(int x, int y) {
+        return y / 2.0;
     }
 }

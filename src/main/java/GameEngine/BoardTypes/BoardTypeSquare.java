@@ -33,22 +33,12 @@ public class BoardTypeSquare extends BoardType {
     }
 
     @Override
-    public double getCenterX(int x, int y) {
-        return x + 0.5;
+    protected double rawCenterX(int x, int y) {
+        return x;
     }
 
     @Override
-    public double getCenterY(int x, int y) {
-        return y + 0.5;
-    }
-
-    @Override
-    public double getWidth() {
-        return lenX;
-    }
-
-    @Override
-    public double getHeight() {
-        return lenY;
+    protected double rawCenterY(int x, int y) {
+        return y;
     }
 }

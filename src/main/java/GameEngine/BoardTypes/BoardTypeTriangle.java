@@ -13,33 +13,12 @@ public class BoardTypeTriangle extends BoardType {
     private int size;
     private int cut;
     private int start;
-    private int minX;
-    private int minY;
-    private double width;
-    private double height;
 
     public BoardTypeTriangle(int size, int cut, int start) {
         super(2 * size - 1, size, null);
         this.size = size;
         this.cut = cut;
         this.start = start;
-        minX = lenX;
-        minY = lenY;
-        int maxX = -1;
-        int maxY = -1;
-        for (int x = 0; x < lenX; x++)
-            for (int y = 0; y < lenY; y++)
-                if (inRange(x, y)) {
-                    minX = Math.min(minX, x);
-                    maxX = Math.max(maxX, x);
-                    minY = Math.min(minY, y);
-                    maxY = Math.max(maxY, y);
-                }
-        if (maxX < 0) {
-            minX = maxX = minY = maxY = 0;
-        }
-        width = (maxX - minX) * 0.5 + 1;
-        height = (maxY - minY) * ROW + 1;
     }
 
     /** The row of the upright (start 0) board that row y shows. */
@@ -72,22 +51,12 @@ public class BoardTypeTriangle extends BoardType {
     }
 
     @Override
-    public double getCenterX(int x, int y) {
-        return (x - minX) * 0.5 + 0.5;
+    protected double rawCenterX(int x, int y) {
+        return x * 0.5;
     }
 
     @Override
-    public double getCenterY(int x, int y) {
-        return (y - minY) * ROW + 0.5;
-    }
-
-    @Override
-    public double getWidth() {
-        return width;
-    }
-
-    @Override
-    public double getHeight() {
-        return height;
+    protected double rawCenterY(int x, int y) {
+        return y * ROW;
     }
 }
