@@ -221,10 +221,10 @@ public class LinesFlow<GuiData>  extends BasicGameFlow<BoardWithScoreAndVectors,
         }
 
         /**
-         * Picks a random empty square that is not one of the upcoming next positions, removing
-         * tried squares so the loop ends; null when none are left.
+         * Picks a random empty square that is not one of the upcoming next positions nor one already
+         * taken, removing tried squares so the loop ends; null when none are left.
          */
-        private Move1On2 getPlaceForLostSold(Move1On3 nextsArr[]){
+        private Move1On2 getPlaceForLostSold(Move1On3 nextsArr[], Vector<Move1On3> taken){
                 Vector<Move1On2> allFreePalces = board.getAllEmpty();
                 Move1On2 randomPlaces;
                 do {
@@ -232,7 +232,7 @@ public class LinesFlow<GuiData>  extends BasicGameFlow<BoardWithScoreAndVectors,
                         return null;
                     }
                     randomPlaces = allFreePalces.remove((int)(Math.random()*allFreePalces.size()));
-                }while (isInArr(nextsArr,randomPlaces));
+                }while (isInArr(nextsArr,randomPlaces) || isInArr(taken.toArray(new Move1On3[0]),randomPlaces));
                 return randomPlaces;
         }
 
@@ -252,7 +252,7 @@ public class LinesFlow<GuiData>  extends BasicGameFlow<BoardWithScoreAndVectors,
             }
             for (Integer lost: lostSolds) {
                 int lostSold = (int)lost;
-                Move1On2 lostSoldPlace = getPlaceForLostSold(nextsArr);
+                Move1On2 lostSoldPlace = getPlaceForLostSold(nextsArr,soldierList);
                 if (lostSoldPlace==null){
                     return false;
                 }

@@ -113,8 +113,8 @@ public class LinesManager {
 
     /**
      * When a colour changes, wildcards just before the break also belong to the new run, so they
-     * are walked back and added again. The first iterator value is the current square itself and
-     * is skipped.
+     * are walked back and added again, each before the last, so the line starts at the farthest.
+     * The first iterator value is the current square itself and is skipped.
      */
     private void goBackForeMaster(LinkedList<Move1On2> list, Move1On2 d, int directionIndex){
         Iterator<Move1On2> iterator = boardTypeForLines.getDirectionsIterator(d.getX(),d.getY(),directionIndex, false);
@@ -126,7 +126,7 @@ public class LinesManager {
                 return;
             }
             if (isMaster.condition(board.getPlayer(next),board.getType(next))){
-                list.add(next);
+                list.addFirst(next);
             }else {
                 return;
             }

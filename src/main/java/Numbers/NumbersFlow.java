@@ -36,8 +36,8 @@ public class NumbersFlow<GuiData> extends UnitGameFlow<GuiData> {
 		}
 
 		/**
-		 * A restart redraws the next and every hold from the randomer; a fresh game only refreshes
-		 * the marks.
+		 * A restart redraws the next and every hold from the randomer; either way the marks are
+		 * then refreshed.
 		 */
 		@Override
 		public void beginGame(boolean restrat) {
@@ -47,9 +47,8 @@ public class NumbersFlow<GuiData> extends UnitGameFlow<GuiData> {
 				for (int i = 0; i < holds.size(); ++i) {
 					holds.set(i, randomer.random());
 				}
-			} else {
-				markForWhite();
 			}
+			markForWhite();
 		}
 
 		@Override

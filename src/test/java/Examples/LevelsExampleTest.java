@@ -9,12 +9,16 @@ import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
 
+import GameEngine.BasicGameFlow;
 import GameEngine.Boards.BoardWithScoreAndVectors;
+import GameEngine.PrinterFactory;
 
 import com.Belrador.GuiLevelsLast;
 import com.Belrador.GuiLevelsNotLast;
 import com.Belrador.GuiMainLevels;
+import com.General.AndroidGui;
 import com.Printer.AndroidPrinter;
+import com.Printer.AndroidPrinterFactoryWithBitmaps;
 import com.Printer.ImageAndColors.ImagesAndColorsGeneral;
 
 import org.junit.Test;
@@ -165,5 +169,47 @@ public class LevelsExampleTest {
         back();
         back();
         assertTrue(continueIsDark());
+    }
+
+    /** The example with 32 levels of each size, where any short path is the first small Numbers level. */
+    private static class ManyLevelsGame extends ExampleLevelsGame {
+        @Override
+        public int countInLevelGroup(int[] path) {
+            return path.length == 2 ? 32 : super.countInLevelGroup(path);
+        }
+
+        @Override
+        public BasicGameFlow<?, AndroidGui> getLevel(int[] levelPath, PrinterFactory<AndroidGui> printerFactory) {
+            return super.getLevel(levelPath.length == 3 ? levelPath : new int[] {1, 0, 0}, printerFactory);
+        }
+    }
+
+    @Test
+    public void theSecondPageOfAGroupShowsAndStartsTheLevelsAfterTheFirstThirty() {
+        start();
+        ManyLevelsGame game = new ManyLevelsGame();
+        app.changeAndroidGui(new GuiLevelsLast(app, game, new int[] {1, 0},
+                new AndroidPrinterFactoryWithBitmaps(new ExampleLevelsGraphicPartGetter(game, app)), new int[] {1},
+                new ImagesAndColorsGeneral(), app.getAndroidGui(), 1));
+        show();
+        assertTrue(texts.keySet().containsAll(java.util.Arrays.asList("31", "32")));
+        assertFalse(texts.containsKey("1"));
+        tap("31");
+        assertTrue(texts.containsKey("Numbers - Small - Level 31"));
+    }
+
+    @Test
+    public void continueLeavesASavedLevelWithNoGroupPathSaved() {
+        start();
+        ManyLevelsGame game = new ManyLevelsGame();
+        app.changeAndroidGui(new GuiMainLevels(app, game,
+                new AndroidPrinterFactoryWithBitmaps(new ExampleLevelsGraphicPartGetter(game, app)),
+                new ImagesAndColorsGeneral()));
+        app.putString("LevelsExampleLevelTypeStr", game.typeVecToTypeStr(new int[] {0}));
+        app.putString("LevelsExampleLevelData", game.getLevel(new int[] {0}, null).initBoard().makeString());
+        show();
+        tap("Continue");
+        assertTrue(app.getAndroidGui() instanceof GuiMainLevels);
+        assertNotNull(app.getString("LevelsExampleLevelData", null));
     }
 }

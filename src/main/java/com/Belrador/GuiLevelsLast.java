@@ -161,7 +161,7 @@ public class GuiLevelsLast extends GuiWithComponents {
 
             // The button has no label of its own; the level number is drawn as a separate text in
             // its top half.
-            GuiButton currentGuiButton = new GuiButton(rect, "", new StartGame(i),
+            GuiButton currentGuiButton = new GuiButton(rect, "", new StartGame(startIndex + i),
                     false, true, levelButtonRound * getHeight() / 1000, imagesAndColorsGeneral);
 
             components.add(currentGuiButton);
@@ -169,7 +169,7 @@ public class GuiLevelsLast extends GuiWithComponents {
             Rect textRect = new Rect((int) rect.left, (int) rect.top, (int) rect.right,
                     (int) (rect.top + rect.height() / 2.0f));
             // Level numbers are shown 1-based while StartGame receives the 0-based index.
-            components.add(new GuiText(textRect, (i + 1) + "", imagesAndColorsGeneral));
+            components.add(new GuiText(textRect, (startIndex + i + 1) + "", imagesAndColorsGeneral));
         }
 
         return components;

@@ -153,8 +153,8 @@ public class GuiMainLevels extends GuiBasic<GameWithLevels<AndroidGui>> {
                 if (resultGui instanceof GuiLevelsLast) {
                     endGame = ((GuiLevelsLast) resultGui).getEndGame();
                 } else {
-                    // deliberately out of range so this case stops here
-                    levelGroup[100] = 100;
+                    // a level outside the level pages has no page to return to, so it stays saved
+                    return;
                 }
                 bgf.continueGame(levelData, resultGui, endGame);
             }

@@ -118,7 +118,11 @@ public class PartPrinterScore
 	public void print(Canvas cv)//print to canvas cv the changing image
 	{
 		if (scoreForShow==-1)//scoreForShow not initilized from the first game in board
+		{
 			scoreForShow=board.getScore();
+			factorXForShow=-1;//the factor jumps to its place beside this score
+			fixFactorX();
+		}
 
 		// Best score is left-aligned half a zone height right of the crown; the current score is
 		// right-aligned half a zone height to its left.
