@@ -4,7 +4,6 @@ import GameEngine.Boards.BoardBasic;
 import GameEngine.GeneralTools.BFS;
 import GameEngine.Moves.Move1On2;
 
-import java.lang.reflect.Array;
 import java.util.LinkedList;
 
 public class GetWay<B extends BoardBasic> extends BFS<B> {
@@ -17,8 +16,7 @@ public class GetWay<B extends BoardBasic> extends BFS<B> {
     public GetWay(final B board, final int start_x, final int start_y)
     {
         super(board, start_x, start_y);
-        this.fromWere = (Move1On2[][])Array.newInstance(Move1On2.class,
-                new int[]{board.getLenX(), board.getLenY()});
+        this.fromWere = new Move1On2[board.getLenX()][board.getLenY()];
     }
 
     @Override

@@ -2,7 +2,6 @@ package Lines;
 
 import GameEngine.BasicGameFlow;
 import GameEngine.BoardTypes.BoardType;
-import GameEngine.Boards.Board;
 import GameEngine.Boards.BoardWithScoreAndVectors;
 import GameEngine.EndGame;
 import GameEngine.Games.GameBasic;
@@ -58,9 +57,9 @@ public class LinesFlow<GuiData>  extends BasicGameFlow<BoardWithScoreAndVectors,
 
         @Override
         public void beginGame(boolean isNew) {
-            linesManager = new LinesManager((Board) board, boardTypeDestroy, lineLen,
+            linesManager = new LinesManager(board, boardTypeDestroy, lineLen,
                     true, new SquareConditionSimple(0, -1), new SquareConditionSimple(-1, 1), scoreForLine, scoreForExtra);
-            lostSolds = ((BoardWithScoreAndVectors)board).getVectorInt("lostSold");
+            lostSolds = board.getVectorInt("lostSold");
             nexts = board.getVectorInt("nexts");
             undo = board.getVectorInt("undo");
             level = board.getVectorInt("level");
@@ -104,7 +103,7 @@ public class LinesFlow<GuiData>  extends BasicGameFlow<BoardWithScoreAndVectors,
                     markBoard.setPrimeMark(x, y);
                 }
             }else if (markBoard.isPrimeMarkOn()){
-                GetWay getWay = new GetWayLines<>((Board) board, markBoard.getPrimeMarkX(), markBoard.getPrimeMarkY(), 1);
+                GetWay<BoardWithScoreAndVectors> getWay = new GetWayLines<>(board, markBoard.getPrimeMarkX(), markBoard.getPrimeMarkY(), 1);
                 getWay.makeBFS();
                 LinkedList<Move1On2> way = getWay.getWay(new Move1On2(x, y));
                 if (way == null) {
@@ -203,7 +202,7 @@ public class LinesFlow<GuiData>  extends BasicGameFlow<BoardWithScoreAndVectors,
                     printer.startMovie(movieTimeDestroy);
                 }
                 if (isLevelUp){
-                    printer.makeEvent(soundLevelUp+String.valueOf(level.get(0)));
+                    printer.makeEvent(soundLevelUp+level.get(0));
                     printer.startMovie(movieTimeLevelUp);
 
                 }
@@ -250,8 +249,7 @@ public class LinesFlow<GuiData>  extends BasicGameFlow<BoardWithScoreAndVectors,
             for (Move1On3 next: nextsArr) {
                 printer.makeMove(next.getXAndY(),null,next.getZ(),-1,1,MoveOption.create());
             }
-            for (Integer lost: lostSolds) {
-                int lostSold = (int)lost;
+            for (int lostSold: lostSolds) {
                 Move1On2 lostSoldPlace = getPlaceForLostSold(nextsArr,soldierList);
                 if (lostSoldPlace==null){
                     return false;
@@ -270,7 +268,7 @@ public class LinesFlow<GuiData>  extends BasicGameFlow<BoardWithScoreAndVectors,
                     }
 
             for (int i=0; i<nextsArr.length;i++){
-                printer.makeEvent("changeNext"+i+"From"+String.valueOf(nexts.get(i))+"To"+nextsArr[i].getZ());
+                printer.makeEvent("changeNext"+i+"From"+nexts.get(i)+"To"+nextsArr[i].getZ());
                 nexts.set(i,nextsArr[i].getZ());
             }
             printer.startMovie(movieTimeCreate);
@@ -293,7 +291,7 @@ public class LinesFlow<GuiData>  extends BasicGameFlow<BoardWithScoreAndVectors,
                 return 0;
             }else {
                 // level.get(0) is zero on start level
-                return (int)(Math.random()*(colorsInStart+(int)level.get(0)))+1;
+                return (int)(Math.random()*(colorsInStart+level.get(0)))+1;
             }
         }
 

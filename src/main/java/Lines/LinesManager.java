@@ -139,11 +139,11 @@ public class LinesManager {
             Vector<Move1On2> startsList = boardTypeForLines.getDirectionStart(i,true);
             LinkedList<Move1On2> line = new LinkedList<>();
             for (int y = 0; y < startsList.size(); y++) {
-                Iterator iterator = boardTypeForLines.getDirectionsIterator(startsList.get(y).getX(),startsList.get(y).getY(),i,true);
+                Iterator<Move1On2> iterator = boardTypeForLines.getDirectionsIterator(startsList.get(y).getX(),startsList.get(y).getY(),i,true);
                 int lineColor = -1;
                 boolean foundMasterInLine=false;
                 while (iterator.hasNext()){
-                    Move1On2 next = (Move1On2)iterator.next();
+                    Move1On2 next = iterator.next();
                     int cellPlayer = board.getPlayer(next);
                     int cellType = board.getType(next);
                     int currentColor = (isLineOfColors?cellPlayer:cellType);

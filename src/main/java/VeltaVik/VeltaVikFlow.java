@@ -1,7 +1,6 @@
 package VeltaVik;
 
 import GameEngine.BoardTypes.BoardType;
-import GameEngine.Boards.Board;
 import GameEngine.Boards.BoardWithScoreAndVectors;
 import GameEngine.EndGame;
 import GameEngine.Games.GameBasic;
@@ -53,8 +52,8 @@ public class VeltaVikFlow<GuiData> extends UnitGameFlow<GuiData> {
 			
 			if(isFirst)
 			{
-				Vector<Move1On2> empty=((BoardWithScoreAndVectors)board).getAllEmpty();
-				Vector sold=new Vector();
+				Vector<Move1On2> empty=board.getAllEmpty();
+				Vector<Move1On2> sold=new Vector<Move1On2>();
 				for(int i=0;i<soldInStart.length;i++)
 				{
 					for(int j=0;j<soldInStart[i];j++)
@@ -64,14 +63,14 @@ public class VeltaVikFlow<GuiData> extends UnitGameFlow<GuiData> {
 						int num= (int)(empty.size()*Math.random());
 						Move1On2 now=empty.get(num);
 						empty.remove(num);
-						((BoardWithScoreAndVectors)board).setSold(now, i, i);
+						board.setSold(now, i, i);
 						sold.add(now);
 					}
 				}
 				replaceNexts();
 				// Unions are tried only after every start sold is placed, so start groups are
 				// checked as a whole.
-				for(Move1On2 now:(Vector<Move1On2>)sold)
+				for(Move1On2 now:sold)
 				{
 					tryToUnite(now.getX(), now.getY());
 				}
@@ -79,7 +78,7 @@ public class VeltaVikFlow<GuiData> extends UnitGameFlow<GuiData> {
 		}
 
 		private boolean insertNexts() {
-			Vector<Move1On2> empty=((BoardWithScoreAndVectors)board).getAllEmpty();
+			Vector<Move1On2> empty=board.getAllEmpty();
 			Vector<Move1On3> holdEmpty=new Vector<Move1On3>();
 			
 			for(int i=0;i<nexts.size();i++)
@@ -100,7 +99,7 @@ public class VeltaVikFlow<GuiData> extends UnitGameFlow<GuiData> {
 				Move1On2 now=empty.get(num);
 				holdEmpty.add(new Move1On3(now,type));
 				empty.remove(num);
-				if(VeltaVikFlow.this.useCreateSoldMovie)
+				if(useCreateSoldMovie)
 				{
 					printer.makeMove(now, null, type,-1, type,MoveOption.create());
 				}
@@ -112,24 +111,24 @@ public class VeltaVikFlow<GuiData> extends UnitGameFlow<GuiData> {
 			// The new nexts are drawn before the sold are placed, so countSold(-1) here still
 			// counts the cells just picked as free.
 			replaceNexts();
-			printer.startMovie(VeltaVikFlow.this.useCreateSoldMovie?movieTimeCreateSold:movieTimeCreateInsert);
+			printer.startMovie(useCreateSoldMovie?movieTimeCreateSold:movieTimeCreateInsert);
 			// Every sold is placed before any union is tried, so a union can use a sold placed in
 			// the same round.
 			for(Move1On3 now:holdEmpty)
 			{
-				((BoardWithScoreAndVectors)board).setSold(now.getXAndY(), now.getZ(), now.getZ());
+				board.setSold(now.getXAndY(), now.getZ(), now.getZ());
 			}
 			for(Move1On3 now:holdEmpty)
 			{
 				// An earlier union in this loop may already have removed this sold, and then the
 				// cell is empty and is skipped.
-				if(((BoardWithScoreAndVectors)board).getPlayer(now.getX(), now.getY())!=-1)
+				if(board.getPlayer(now.getX(), now.getY())!=-1)
 				{
 					tryToUnite(now.getX(), now.getY());
 				}
 			}
 			// Placing the sold filled the last free cell, so the game is lost.
-			if(((BoardWithScoreAndVectors)board).countSold(-1)==0)
+			if(board.countSold(-1)==0)
 			{
 				endGame(true);
 				return false;
@@ -143,7 +142,7 @@ public class VeltaVikFlow<GuiData> extends UnitGameFlow<GuiData> {
 			int countInsert=nexts.size();
 			for(int i=0;i<removeNextFrom.length;i++)
 			{
-				if(((BoardWithScoreAndVectors)board).countSold(-1)<((double)countSquares)*removeNextFrom[i])
+				if(board.countSold(-1)<countSquares*removeNextFrom[i])
 				{
 					countInsert--;
 				}
@@ -179,10 +178,10 @@ public class VeltaVikFlow<GuiData> extends UnitGameFlow<GuiData> {
 				return;
 			}
 			printer.click(x, y);
-			((BoardWithScoreAndVectors)board).saveForUndo();
-			int player=((BoardWithScoreAndVectors)board).getPlayer(moveX, moveY);
-			int type=((BoardWithScoreAndVectors)board).getType(moveX, moveY);
-			((BoardWithScoreAndVectors)board).removeSold(moveX, moveY);
+			board.saveForUndo();
+			int player=board.getPlayer(moveX, moveY);
+			int type=board.getType(moveX, moveY);
+			board.removeSold(moveX, moveY);
 			Move1On2 lastMove=null;
 			// One movie step is played per edge of the way, so a way of n cells gives n-1 steps.
 			for(Move1On2 move:way)
@@ -194,7 +193,7 @@ public class VeltaVikFlow<GuiData> extends UnitGameFlow<GuiData> {
 				}
 				lastMove=move;
 			}
-			((BoardWithScoreAndVectors)board).setSold(x, y, player, type);
+			board.setSold(x, y, player, type);
 			// New sold are added only when the move made no union.
 			if(!tryToUnite(x, y))
 			{
@@ -207,11 +206,11 @@ public class VeltaVikFlow<GuiData> extends UnitGameFlow<GuiData> {
 		}
 		protected void innerOnClick(int x, int y)
 		{
-			if(!((BoardWithScoreAndVectors)board).inRange(x, y))
+			if(!board.inRange(x, y))
 			{
 				return;
 			}
-			if(((BoardWithScoreAndVectors)board).getPlayer(x, y)!=-1)
+			if(board.getPlayer(x, y)!=-1)
 			{
 				printer.click(x,y);
 			}
@@ -223,7 +222,7 @@ public class VeltaVikFlow<GuiData> extends UnitGameFlow<GuiData> {
 				printer.remark();
 				return;
 			}
-			if(((BoardWithScoreAndVectors)board).getPlayer(x, y)==-1)
+			if(board.getPlayer(x, y)==-1)
 			{
 				if(markBoard.isPrimeMarkOn())
 				{
@@ -244,24 +243,24 @@ public class VeltaVikFlow<GuiData> extends UnitGameFlow<GuiData> {
 			if(event.equals("undo")&&undo.get(0)==0)
 			{
 				printer.sound("undo");
-				((BoardWithScoreAndVectors)board).makeUndo();
-				undo.set(0,VeltaVikFlow.this.countToUndo);
+				board.makeUndo();
+				undo.set(0,countToUndo);
 			}
 		}
 
 		private void markAll(int x, int y) {
-			markBoard.clearAllMark();;
-			if(((BoardWithScoreAndVectors)board).getPlayer(x, y)==0)
+			markBoard.clearAllMark();
+			if(board.getPlayer(x, y)==0)
 			{
-				GetAllAccessible getter=new GetAllAccessible((Board)board,x,y);
+				GetAllAccessible getter=new GetAllAccessible(board,x,y);
 				getter.makeBFS();
 				
 				LinkedList<Move1On2> all=getter.getAllAccessible();
 				
-				((BoardWithScoreAndVectors)board).removeSold(x, y);
+				board.removeSold(x, y);
 				for(Move1On2 now:all)
 				{
-					if(((BoardWithScoreAndVectors)board).getPlayer(now)==-1)
+					if(board.getPlayer(now)==-1)
 					{
 						int change=whiteChangeTo(now.getX(), now.getY());
 						// Only empty cells with a positive whiteChangeTo value are marked.
@@ -272,7 +271,7 @@ public class VeltaVikFlow<GuiData> extends UnitGameFlow<GuiData> {
 					}
 				}
 				
-				((BoardWithScoreAndVectors)board).setSold(x, y, 0, 0);
+				board.setSold(x, y, 0, 0);
 			}
 			markBoard.setPrimeMark(x, y);
 			printer.remark();
@@ -285,8 +284,8 @@ public class VeltaVikFlow<GuiData> extends UnitGameFlow<GuiData> {
 	 * fractions of countSquares.
 	 */
 	public VeltaVikFlow(BoardType type, int countColors, int countMax, double[] removeNextFrom,
-			RandomerFactory randomer,int[] countSold, int countToUndo, int countToWin, GameBasic game,
-			PrinterFactory printerF,String details) {
+			RandomerFactory randomer,int[] countSold, int countToUndo, int countToWin, GameBasic<GuiData> game,
+			PrinterFactory<GuiData> printerF,String details) {
 		super(game, 2, type, countColors, randomer, countMax, 0, countToUndo, countToWin, printerF, details);
 		this.soldInStart=countSold;
 		this.removeNextFrom=removeNextFrom;

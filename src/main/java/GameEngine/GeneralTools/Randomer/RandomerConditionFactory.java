@@ -24,8 +24,8 @@ public abstract class RandomerConditionFactory extends RandomerFactory {
         private RandomerFactory.Randomer ifTrue, ifFalse;
 
         public ConditionRandomer() {
-            this.ifTrue = RandomerConditionFactory.this.ifTrueFactory.getRandomer();
-            this.ifFalse = RandomerConditionFactory.this.ifFalseFactory.getRandomer();
+            this.ifTrue = ifTrueFactory.getRandomer();
+            this.ifFalse = ifFalseFactory.getRandomer();
         }
 
         @Override

@@ -18,7 +18,7 @@ public class RandomerConstFactory extends RandomerFactory {
     private class ConstRandomer extends RandomerFactory.Randomer {
         @Override
         public int random() {
-            return RandomerConstFactory.this.theConst;
+            return theConst;
         }
     }
 }

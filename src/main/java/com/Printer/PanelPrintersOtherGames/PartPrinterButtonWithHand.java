@@ -90,7 +90,7 @@ public abstract class PartPrinterButtonWithHand extends PartPrinterButton
 				int left=handStartX-(8-moviePart)*addInPulse;
 				int top=handStartY+(8-moviePart)*addInPulse;
 
-				Rect handRec=HandImage.getHandRec(left,top,(int)(zone.height()*3),true);
+				Rect handRec=HandImage.getHandRec(left,top,zone.height()*3,true);
 				canvas.drawBitmap(handBitmap,new Rect(0,0,handBitmap.getWidth(),handBitmap.getHeight()),
 						handRec,null);
 			}//end print hand image
