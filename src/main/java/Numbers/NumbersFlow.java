@@ -166,7 +166,7 @@ public class NumbersFlow<GuiData> extends UnitGameFlow<GuiData> {
 			printer.remark();
 		}
 
-	};
+	}
 
 	@Override
 	public UnitGameState getState(BoardWithScoreAndVectors board,

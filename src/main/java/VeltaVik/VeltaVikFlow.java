@@ -151,8 +151,7 @@ public class VeltaVikFlow<GuiData> extends UnitGameFlow<GuiData> {
 			{
 				if(i<countInsert)
 				{
-					int x = randomer.random();
-					nexts.set(i,x);
+					nexts.set(i,randomer.random());
 				}
 				else
 				{

@@ -45,10 +45,9 @@ public class VeltaVikGame<GuiData> extends Game<GuiData> {
 
 	@Override
 	public Feature[] getFeatures() {
-		Feature[] res=new Feature[]{new FeatureBoardType(new int[]{1,7},0),
+		return new Feature[]{new FeatureBoardType(new int[]{1,7},0),
 												new FeatureStr("Board size", new String[]{
 														"Small","Medium","Large"},1)};
-		return res;
 	}
 
 	@Override

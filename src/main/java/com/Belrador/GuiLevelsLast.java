@@ -193,7 +193,7 @@ public class GuiLevelsLast extends GuiWithComponents {
         public void pauseAndEndGame(String levelData, String levelTypeStr) {
             saveGame(levelData, levelTypeStr);
             setContinueButtonIsDark(false);
-        };
+        }
 
         @Override
         public void saveGame(String levelData, String levelTypeStr) {

@@ -47,8 +47,6 @@ public class GuiLevelsNotLast extends GuiWithComponents {
             int[] levelGroup, AndroidPrinterFactory factory, int[] valGuiFeatures,
             ImagesAndColorsGeneral imagesAndColorsGeneral, AndroidGui toBack) {
         super(mainActivity, imagesAndColorsGeneral, toBack);
-        // Assigned here even though the same value was passed to super.
-        this.toBack = toBack;
         thisGui = this;
 
         this.levelGroup = levelGroup;

@@ -115,8 +115,7 @@ public class VeltaVikGraphicPartGetter extends UnitGameGraphicPartGetter {
 		soundFiles.addSound("noPath", -1, 1000, false);
 		ImagesAndColorsSolds imagesAndColorsSolds=new ImagesAndColorsSolds(true,getColorOrder(),0);
 		
-		ImagesAndColorsTotal imagesAndColorsTotal=new ImagesAndColorsTotal(imagesAndColorsGeneral, ImagesAndColorsBoard2Colors.silver(false,imagesAndColorsSolds), imagesAndColorsSolds, soundFiles);
-		return imagesAndColorsTotal;
+		return new ImagesAndColorsTotal(imagesAndColorsGeneral, ImagesAndColorsBoard2Colors.silver(false,imagesAndColorsSolds), imagesAndColorsSolds, soundFiles);
 	}
 
 

@@ -18,10 +18,9 @@ public class VeltaVikStart extends MainActivity
 		// game state.
 		VeltaVikGraphicPartGetter gpg = new VeltaVikGraphicPartGetter(game, this, false);
 		AndroidPrinterFactoryWithBitmaps printerFact = new AndroidPrinterFactoryWithBitmaps(gpg);
-		AndroidGui ag = new GuiMainNormal(mainActivity,
+		return new GuiMainNormal(mainActivity,
 				game,				
 				printerFact,
 				gpg.getHighScoreDetails());
-		return ag;
 	}	
 }
