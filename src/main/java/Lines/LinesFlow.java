@@ -51,8 +51,8 @@ public class LinesFlow<GuiData>  extends BasicGameFlow<BoardWithScoreAndVectors,
         private Vector<Integer> level;
 
 
-        public LinesState(BoardWithScoreAndVectors board, MarksBoard markBoard, GuiData printer, EndGame endgame, boolean haveUndoBtn) {
-            super(board, 0, markBoard, printer, endgame, haveUndoBtn);
+        public LinesState(BoardWithScoreAndVectors board, MarksBoard markBoard, GuiData gui, EndGame endgame, boolean haveUndoBtn) {
+            super(board, 0, markBoard, gui, endgame, haveUndoBtn);
         }
 
         @Override
@@ -376,8 +376,8 @@ public class LinesFlow<GuiData>  extends BasicGameFlow<BoardWithScoreAndVectors,
 
 
     @Override
-    public BasicGameFlow<BoardWithScoreAndVectors, GuiData>.BasicGameState getState(BoardWithScoreAndVectors board,int playerTurn, MarksBoard markBoard, GuiData printer, EndGame endGameInterface, boolean haveUndoButton) {
-        return new LinesState(board, markBoard,printer,endGameInterface,haveUndoButton);
+    public BasicGameFlow<BoardWithScoreAndVectors, GuiData>.BasicGameState getState(BoardWithScoreAndVectors board,int playerTurn, MarksBoard markBoard, GuiData gui, EndGame endGameInterface, boolean haveUndoButton) {
+        return new LinesState(board, markBoard,gui,endGameInterface,haveUndoButton);
     }
 
     @Override

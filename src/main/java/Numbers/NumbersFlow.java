@@ -30,9 +30,9 @@ public class NumbersFlow<GuiData> extends UnitGameFlow<GuiData> {
 
 		public NumbersState(BoardWithScoreAndVectors board,
 				int currentPlayerIndex, MarksBoard markBoard,
-				GuiData gameParentObject, EndGame endOfGameFunc, boolean nostop) {
+				GuiData gameParentObject, EndGame endOfGameFunc, boolean haveUndoButton) {
 			super(board, currentPlayerIndex, markBoard, gameParentObject,
-					endOfGameFunc, nostop);
+					endOfGameFunc, haveUndoButton);
 		}
 
 		/**
@@ -171,9 +171,9 @@ public class NumbersFlow<GuiData> extends UnitGameFlow<GuiData> {
 	@Override
 	public UnitGameState getState(BoardWithScoreAndVectors board,
 			int currentPlayerIndex, MarksBoard markBoard,
-			GuiData gameParentObject, EndGame endOfGameFunc, boolean nostop) {
+			GuiData gameParentObject, EndGame endOfGameFunc, boolean haveUndoButton) {
 		return new NumbersState(board, currentPlayerIndex, markBoard,
-				gameParentObject, endOfGameFunc, nostop);
+				gameParentObject, endOfGameFunc, haveUndoButton);
 	}
 
 	@Override

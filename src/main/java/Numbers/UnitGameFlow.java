@@ -43,9 +43,9 @@ public abstract class UnitGameFlow<GuiData> extends BasicGameFlow<BoardWithScore
 		protected RandomerFactory.Randomer randomer;
 		private Vector<Integer> scoreFactor;
 
-		public UnitGameState(BoardWithScoreAndVectors board, int flowIndex, MarksBoard markBoard, GuiData guiData,
-				EndGame endOfGameFunc, boolean printMovie) {
-			super(board, flowIndex, markBoard, guiData, endOfGameFunc, printMovie);
+		public UnitGameState(BoardWithScoreAndVectors board, int playerIndex, MarksBoard markBoard, GuiData guiData,
+				EndGame endOfGameFunc, boolean haveUndoButton) {
+			super(board, playerIndex, markBoard, guiData, endOfGameFunc, haveUndoButton);
 		}
 
 		@Override
@@ -221,8 +221,8 @@ public abstract class UnitGameFlow<GuiData> extends BasicGameFlow<BoardWithScore
 	}
 
 	@Override
-	public abstract UnitGameState getState(BoardWithScoreAndVectors board, int flowIndex, MarksBoard markBoard,
-			GuiData guiData, EndGame endOfGameFunc, boolean nostop);
+	public abstract UnitGameState getState(BoardWithScoreAndVectors board, int playerIndex, MarksBoard markBoard,
+			GuiData guiData, EndGame endOfGameFunc, boolean haveUndoButton);
 
 	public void setUseCreateSoldMovie(boolean useCreateSoldMovie) {
 		this.useCreateSoldMovie = useCreateSoldMovie;

@@ -31,19 +31,19 @@ public class VeltaVikFlow<GuiData> extends UnitGameFlow<GuiData> {
 	public static final double movieTimeCreateInsert=0.6;
 	public static final double movieTimeCreateSold=0.3;
 	public UnitGameState getState(BoardWithScoreAndVectors board,
-			int countToUndo, MarksBoard markBoard, GuiData data, EndGame end,
-			boolean isFirst)
+			int playerIndex, MarksBoard markBoard, GuiData data, EndGame end,
+			boolean haveUndoButton)
 	{
-		return new VeltaVikState( board, countToUndo, markBoard, data, end, isFirst);
+		return new VeltaVikState( board, playerIndex, markBoard, data, end, haveUndoButton);
 	}
 	
 	private class VeltaVikState extends UnitGameState
 	{
 
 		private VeltaVikState(BoardWithScoreAndVectors board,
-				int countToUndo, MarksBoard markBoard, GuiData data,
-				EndGame end, boolean isFirst) {
-			super(board, countToUndo, markBoard, data, end, isFirst);
+				int playerIndex, MarksBoard markBoard, GuiData data,
+				EndGame end, boolean haveUndoButton) {
+			super(board, playerIndex, markBoard, data, end, haveUndoButton);
 		}
 		
 		public void beginGame(boolean isFirst)
@@ -282,11 +282,11 @@ public class VeltaVikFlow<GuiData> extends UnitGameFlow<GuiData> {
 	 * soldInStart[i] is how many sold of type i are placed at the start. removeNextFrom holds
 	 * fractions of countSquares.
 	 */
-	public VeltaVikFlow(BoardType type, int countColors, int countMax, double[] removeNextFrom,
-			RandomerFactory randomer,int[] countSold, int countToUndo, int countToWin, GameBasic<GuiData> game,
-			PrinterFactory<GuiData> printerF,String details) {
-		super(game, 2, type, countColors, randomer, countMax, 0, countToUndo, countToWin, printerF, details);
-		this.soldInStart=countSold;
+	public VeltaVikFlow(BoardType type, int countNeedToUnite, int countNexts, double[] removeNextFrom,
+			RandomerFactory randomer,int[] soldInStart, int countToUndo, int maxNumber, GameBasic<GuiData> game,
+			PrinterFactory<GuiData> printerFactory,String details) {
+		super(game, 2, type, countNeedToUnite, randomer, countNexts, 0, countToUndo, maxNumber, printerFactory, details);
+		this.soldInStart=soldInStart;
 		this.removeNextFrom=removeNextFrom;
 		countSquares=type.countSquares();
 	}

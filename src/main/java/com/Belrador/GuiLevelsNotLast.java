@@ -103,9 +103,9 @@ public class GuiLevelsNotLast extends GuiWithComponents {
         public void function() {
             // Opens the level page for the chosen subgroup. This screen becomes its back target,
             // so the page can reach the continue button through toBack.
-            GuiLevelsLast rlgui = new GuiLevelsLast(mainActivity, game, game.concatLevel(levelGroup,
+            GuiLevelsLast levelsGui = new GuiLevelsLast(mainActivity, game, game.concatLevel(levelGroup,
                     groupIndex), factory, valGuiFeatures, imagesAndColorsGeneral, thisGui);
-            mainActivity.changeAndroidGui(rlgui);
+            mainActivity.changeAndroidGui(levelsGui);
         }
     }
 

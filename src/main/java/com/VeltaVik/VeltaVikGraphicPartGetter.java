@@ -78,14 +78,14 @@ public class VeltaVikGraphicPartGetter extends UnitGameGraphicPartGetter {
 			return new PanelPrinterFactory[]{new PanelPrinterGameOverScoreFactory(game, game.getIntToSold(type))};
 		}
 		
-		PanelPrinterFactory panelPrinterThrees=new PanelPrinterScoreAndUndoFactory(game, getHighScoreDetails(),prefs,haveAnimation());
-		PanelPrinterFactory panelPrinterNextFor=new PanelPrinterNextsAndHoldsFactory(null, haveAnimation(), 1, 0.05);
+		PanelPrinterFactory panelPrinterScoreAndUndo=new PanelPrinterScoreAndUndoFactory(game, getHighScoreDetails(),prefs,haveAnimation());
+		PanelPrinterFactory panelPrinterNexts=new PanelPrinterNextsAndHoldsFactory(null, haveAnimation(), 1, 0.05);
 		// The tutorial text panel goes first in the array, ahead of the score/undo and nexts
 		// panels.
 		if(forHelp)
-			return new PanelPrinterFactory[]{new PanelPrinterTutorialTextFactory(getTutorialTextMap(),2,0.1), panelPrinterThrees,panelPrinterNextFor};
+			return new PanelPrinterFactory[]{new PanelPrinterTutorialTextFactory(getTutorialTextMap(),2,0.1), panelPrinterScoreAndUndo,panelPrinterNexts};
 		else
-			return new PanelPrinterFactory[]{panelPrinterThrees,panelPrinterNextFor};
+			return new PanelPrinterFactory[]{panelPrinterScoreAndUndo,panelPrinterNexts};
 	}
 	
 

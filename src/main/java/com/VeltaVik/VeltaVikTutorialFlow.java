@@ -82,8 +82,8 @@ public class VeltaVikTutorialFlow extends
 	@Override
 	public BasicGameState getState(BoardWithScoreAndVectors board,
 			int player, MarksBoard markBoard, AndroidGui gui, EndGame end,
-			boolean haveArrays) {
-		return new VeltaVikState(board, player, markBoard, gui, end, haveArrays);
+			boolean haveUndoButton) {
+		return new VeltaVikState(board, player, markBoard, gui, end, haveUndoButton);
 	}
 	
 	private class VeltaVikState extends BasicGameState
@@ -94,12 +94,12 @@ public class VeltaVikTutorialFlow extends
 		private Vector<Integer> markUndo;
 		public VeltaVikState(BoardWithScoreAndVectors board, int player,
 				MarksBoard markBoard, AndroidGui gui, EndGame end,
-				boolean haveArrays) {
-			super(board, player, markBoard, gui, end, haveArrays);
+				boolean haveUndoButton) {
+			super(board, player, markBoard, gui, end, haveUndoButton);
 		}
 		
 		@Override
-		public void beginGame(boolean initAndroidGui) {
+		public void beginGame(boolean isNew) {
 			
 			undo=board.getVectorInt("undo");
 			nexts=board.getVectorInt("nexts");
@@ -129,9 +129,9 @@ public class VeltaVikTutorialFlow extends
 
 			markBoard.clearPrimeMark();
 
-			// Type and value must be read before removeSold clears the cell.
-			int type = board.getPlayer(changeX, changeY);
-			int value = board.getType(changeX, changeY);
+			// Player and type must be read before removeSold clears the cell.
+			int player = board.getPlayer(changeX, changeY);
+			int type = board.getType(changeX, changeY);
 			LinkedList<Move1On2> moves = GetWay.getWay(board,
 					changeX, changeY, x, y);
 			
@@ -142,14 +142,14 @@ public class VeltaVikTutorialFlow extends
 			// steps.
 			for (Move1On2 move : moves) {
 				if (lastMove != null) {
-					printer.makeMove(lastMove, move, type, -1,
-							value, MoveOption.non());
+					printer.makeMove(lastMove, move, player, -1,
+							type, MoveOption.non());
 					printer.startMovie(0.1);
 				}
 				lastMove = move;
 			}
 
-			board.setSold(x, y, type, value);
+			board.setSold(x, y, player, type);
 		}
 		
 		private void insertNextsSoldTo(Move1On2[] pathAdd,int[] nextsAdd,int nextX,int nextY)

@@ -64,13 +64,13 @@ public abstract class MainPanelPrinterWithMovie extends MainPanelPrinter {
 	
 	
 	public MainPanelPrinterWithMovie(Rect workingZone,
-			BoardBasic board2Diff,
-			MarksBoard marksBoard2Diff,
+			BoardBasic board,
+			MarksBoard marksBoard,
 			SoldBitmapCreatorFactory fact,
 			ImagesAndColorsTotal imagesAndColorsTotal,
 			boolean reverse,
 			BasicGameFlow<?, ?>.BasicGameState bgs) {
-		super(workingZone, board2Diff, marksBoard2Diff, fact, imagesAndColorsTotal,reverse,bgs);
+		super(workingZone, board, marksBoard, fact, imagesAndColorsTotal,reverse,bgs);
 	}
 	
 	@Override

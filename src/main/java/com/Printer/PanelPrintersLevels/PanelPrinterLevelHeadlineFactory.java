@@ -89,7 +89,7 @@ public class PanelPrinterLevelHeadlineFactory implements PanelPrinterFactory
 	
 	public PanelPrinter buildPanelPrinter(MainActivity mainActivity, Rect zone, BoardBasic board, 
 			MarksBoard marksBoard, SoldBitmapCreatorFactory soldBitmapCreatorFactory,
-			ImagesAndColorsTotal imagesAndColorsTotal, BasicGameFlow<?, ?>.BasicGameState bestTypeIndex)//create the panel PanelPrinter
+			ImagesAndColorsTotal imagesAndColorsTotal, BasicGameFlow<?, ?>.BasicGameState state)//create the panel PanelPrinter
 	{
 		// Only the zone and colors are used; the board, marks, bitmaps and state arguments are
 		// ignored by this panel.

@@ -57,7 +57,7 @@ public class PartPrinterScore
 	private int addToFactorStep;//add to factorStep each pulse (1 or -1) regarding if its smaller/bigger currently
 	private boolean haveAnimation;//do we have pulse animation(moving size and color)?
 	
-	public PartPrinterScore(GameBasic<AndroidGui> game, BasicGameFlow<?, ?>.BasicGameState levelDifficulty, BoardWithScoreAndVectorsInterface board,
+	public PartPrinterScore(GameBasic<AndroidGui> game, BasicGameFlow<?, ?>.BasicGameState state, BoardWithScoreAndVectorsInterface board,
 			HighScoreDetails highScoreDetails, ImagesAndColorsTotal imagesAndColors, Rect zone, SharedPreferences pref,boolean haveAnimation)
 	{
 		this.board=board;
@@ -71,9 +71,9 @@ public class PartPrinterScore
 		this.imagesAndColors=imagesAndColors;
 		String gameName=game.getName().replace(" ","");
 		// The best-score key is the game name without spaces plus "_Score_" and the high-score
-		// type, or "0" when there is no level; a missing key shows 0.
-		bestScore=""+pref.getLong(gameName+"_Score_"+(levelDifficulty==null ? "0" : 
-			highScoreDetails.strTypeToStrTypeForHighScore(levelDifficulty.getTypeStr())),0);
+		// type, or "0" when there is no state; a missing key shows 0.
+		bestScore=""+pref.getLong(gameName+"_Score_"+(state==null ? "0" : 
+			highScoreDetails.strTypeToStrTypeForHighScore(state.getTypeStr())),0);
 		textPaint=new Paint();
 		textPaint.setColor(imagesAndColors.getTextColor());
 		textPaint.setTextSize(zone.height()*3/5);

@@ -24,24 +24,24 @@ public class SoldPrinterNumOfColorFactory extends SoldPrinter
 		this.colors1 = colors;
 		
 	}
-	private int[] getColorArr(int personNum,int index)
+	private int[] getColorArr(int color1,int color2)
 	{
 		// One output color per entry of colors1, in the same order; an empty colors1 gives an
 		// empty array.
 		int[] res = new int[colors1.length];
 		for (int i=0;i<res.length;i++)
 		{
-			res[i]=ImagesAndColorsGeneral.getPlayerColorIntegration(personNum, index, colors1[i]);
+			res[i]=ImagesAndColorsGeneral.getPlayerColorIntegration(color1, color2, colors1[i]);
 		}
 		return res;
 	}
 	
 	@Override
 	public void drawBitmapInner(Canvas canvas, int circSize, int xPoint,
-			int yPoint, int personNum,int index,int thickness,int bottom,MoveOption moveOption) 
+			int yPoint, int color1,int color2,int thickness,int bottom,MoveOption moveOption) 
 	{
 			PaintCreatorNumOfColors pc = new PaintCreatorNumOfColors(
-					getColorArr(personNum,index), 
+					getColorArr(color1,color2), 
 					options,
 					 numOfColorType );
 			// The paint's bounds span the circle's full diameter, one pixel wider than tall.
