@@ -11,17 +11,17 @@ public class GetWay<B extends BoardBasic> extends BFS<B> {
      * Each reached cell holds the cell it was first reached from, which forms a shortest-path tree
      * back to the start.
      */
-    private Move1On2[][] fromWere;
+    private Move1On2[][] fromWhere;
 
     public GetWay(final B board, final int start_x, final int start_y)
     {
         super(board, start_x, start_y);
-        this.fromWere = new Move1On2[board.getLenX()][board.getLenY()];
+        this.fromWhere = new Move1On2[board.getLenX()][board.getLenY()];
     }
 
     @Override
     protected void act(int x, int y, int from_x, int from_y) {
-        this.fromWere[x][y] = new Move1On2(from_x, from_y);
+        this.fromWhere[x][y] = new Move1On2(from_x, from_y);
     }
 
     /**
@@ -34,13 +34,13 @@ public class GetWay<B extends BoardBasic> extends BFS<B> {
 
         while (true)
         {
-            final Move1On2 from_were_end = this.fromWere[end.getX()][end.getY()];
-            if (from_were_end == null)
+            final Move1On2 from_where_end = this.fromWhere[end.getX()][end.getY()];
+            if (from_where_end == null)
                 return null;
-            result.addFirst(from_were_end);
-            if (from_were_end.getX() == this.x && from_were_end.getY() == this.y)
+            result.addFirst(from_where_end);
+            if (from_where_end.getX() == this.x && from_where_end.getY() == this.y)
                 return result;
-            end = from_were_end;
+            end = from_where_end;
         }
     }
 

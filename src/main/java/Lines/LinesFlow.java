@@ -224,13 +224,13 @@ public class LinesFlow<GuiData>  extends BasicGameFlow<BoardWithScoreAndVectors,
          * taken, removing tried squares so the loop ends; null when none are left.
          */
         private Move1On2 getPlaceForLostSold(Move1On3 nextsArr[], Vector<Move1On3> taken){
-                Vector<Move1On2> allFreePalces = board.getAllEmpty();
+                Vector<Move1On2> allFreePlaces = board.getAllEmpty();
                 Move1On2 randomPlaces;
                 do {
-                    if (allFreePalces.size()==0){
+                    if (allFreePlaces.size()==0){
                         return null;
                     }
-                    randomPlaces = allFreePalces.remove((int)(Math.random()*allFreePalces.size()));
+                    randomPlaces = allFreePlaces.remove((int)(Math.random()*allFreePlaces.size()));
                 }while (isInArr(nextsArr,randomPlaces) || isInArr(taken.toArray(new Move1On3[0]),randomPlaces));
                 return randomPlaces;
         }
@@ -277,8 +277,8 @@ public class LinesFlow<GuiData>  extends BasicGameFlow<BoardWithScoreAndVectors,
                 board.setSold(next.getX(),next.getY(),next.getZ(),1);
             }
 
-            for (Move1On3 solder: soldierList) {
-                board.setSold(solder.getX(),solder.getY(),solder.getZ(),0);
+            for (Move1On3 soldier: soldierList) {
+                board.setSold(soldier.getX(),soldier.getY(),soldier.getZ(),0);
             }
             lostSolds.clear();
             // Spawned pieces can complete lines by themselves, so they are checked and scored too.
@@ -296,15 +296,15 @@ public class LinesFlow<GuiData>  extends BasicGameFlow<BoardWithScoreAndVectors,
         }
 
         private Move1On3[] getNexts(){
-            Vector<Move1On2> allFreePalces = board.getAllEmpty();
+            Vector<Move1On2> allFreePlaces = board.getAllEmpty();
             // Fewer nexts than countNexts are returned when the board is nearly full; setSoldier
             // treats that as game over.
-            int countMove = Math.min(countNexts,allFreePalces.size());
+            int countMove = Math.min(countNexts,allFreePlaces.size());
             Move1On3[] ans = new Move1On3[countMove];
             for (int i=0; i<countMove;i++){
-                int random = (int)(Math.random()*allFreePalces.size());
-                Move1On2 randomPlaces =new Move1On2(allFreePalces.get(random));
-                allFreePalces.remove(random);
+                int random = (int)(Math.random()*allFreePlaces.size());
+                Move1On2 randomPlaces =new Move1On2(allFreePlaces.get(random));
+                allFreePlaces.remove(random);
                 ans[i]=new Move1On3(randomPlaces,randomColor());
             }
             return ans;

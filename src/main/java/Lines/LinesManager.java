@@ -97,7 +97,7 @@ public class LinesManager {
      * A run shorter than lineLen is discarded; the list is always cleared so the caller can start
      * a new run.
      */
-    private void addToLinessDetails(LinesDetails linesDetails, LinkedList<Move1On2> list, int color){
+    private void addToLinesDetails(LinesDetails linesDetails, LinkedList<Move1On2> list, int color){
         if (list.size()>=lineLen){
             for (Move1On2 l1 : list){
                 linesDetails.allSquares.add(l1);
@@ -116,7 +116,7 @@ public class LinesManager {
      * are walked back and added again, each before the last, so the line starts at the farthest.
      * The first iterator value is the current square itself and is skipped.
      */
-    private void goBackForeMaster(LinkedList<Move1On2> list, Move1On2 d, int directionIndex){
+    private void goBackForMaster(LinkedList<Move1On2> list, Move1On2 d, int directionIndex){
         Iterator<Move1On2> iterator = boardTypeForLines.getDirectionsIterator(d.getX(),d.getY(),directionIndex, false);
         iterator.next();
         while (iterator.hasNext()){
@@ -154,7 +154,7 @@ public class LinesManager {
                         lineColor=currentColor;
                         line.add(next);
                     }else if (lineColor!=-1 & currentColor==-1){
-                        addToLinessDetails(linesDetails,line, lineColor);
+                        addToLinesDetails(linesDetails,line, lineColor);
                         lineColor=-1;
                     }else if (lineColor!=-1 & currentColor!=-1){
                         // A wildcard takes the run's colour. If the run so far started with a
@@ -168,15 +168,15 @@ public class LinesManager {
                         if (currentColor==lineColor){
                             line.add(next);
                         }else {
-                            addToLinessDetails(linesDetails,line,lineColor);
-                            goBackForeMaster(line,next,i);
+                            addToLinesDetails(linesDetails,line,lineColor);
+                            goBackForMaster(line,next,i);
                             lineColor=currentColor;
                             line.add(next);
                         }
                     }
                 }
                 // Flushes the run that reaches the end of the direction without a break.
-                addToLinessDetails(linesDetails,line, lineColor);
+                addToLinesDetails(linesDetails,line, lineColor);
             }
         }
         return linesDetails;

@@ -18,7 +18,7 @@ public class AllNeighborsColors extends BFS<Board> {
 		super(board, x, y);
 	}
 
-	private void addToAddToAllOptions(int x, int y) {
+	private void addToAllOptions(int x, int y) {
 		for (Move1On2 move : board.getFirstNeighbors(x, y)) {
 			int player = board.getPlayer(move);
 			// Only values above zero count, so empty cells and -1 cells never become options; the
@@ -31,12 +31,12 @@ public class AllNeighborsColors extends BFS<Board> {
 
 	@Override
 	protected void onStart(int x, int y) {
-		addToAddToAllOptions(x, y);
+		addToAllOptions(x, y);
 	}
 
 	@Override
 	protected void act(int x, int y, int fromX, int fromY) {
-		addToAddToAllOptions(x, y);
+		addToAllOptions(x, y);
 	}
 
 	@Override

@@ -40,9 +40,9 @@ public class NumbersFlow<GuiData> extends UnitGameFlow<GuiData> {
 		 * then refreshed.
 		 */
 		@Override
-		public void beginGame(boolean restrat) {
-			super.beginGame(restrat);
-			if (restrat) {
+		public void beginGame(boolean restart) {
+			super.beginGame(restart);
+			if (restart) {
 				nexts.set(0, randomer.random());
 				for (int i = 0; i < holds.size(); ++i) {
 					holds.set(i, randomer.random());

@@ -65,26 +65,26 @@ public abstract class UnitGameFlow<GuiData> extends BasicGameFlow<BoardWithScore
 			boolean res = false;
 			while (true) {
 				int player = board.getPlayer(x, y);
-				int claster = player;
+				int cluster = player;
 				// An empty cell first takes the value whiteChangeTo picks; if none fits it is set
 				// back to 0 and the loop stops.
-				if (claster == 0) {
+				if (cluster == 0) {
 					board.removeSold(x, y);
-					claster = whiteChangeTo(x, y);
-					if (claster == -1) {
+					cluster = whiteChangeTo(x, y);
+					if (cluster == -1) {
 						board.setSold(x, y, 0, 0);
 						return res;
 					} else {
-						board.setSold(x, y, claster, claster);
+						board.setSold(x, y, cluster, cluster);
 					}
 				}
-				AllSameNeighbors allSameNeighbors = new AllSameNeighbors(board, x, y, claster);
+				AllSameNeighbors allSameNeighbors = new AllSameNeighbors(board, x, y, cluster);
 				allSameNeighbors.makeBFS();
 				LinkedList<Move1On2> all = allSameNeighbors.getAllNeighbors();
 				// A group smaller than countNeedToUnite stops the chain, unless its value is
 				// already maxNumber; the score factor then resets to 1.
 				boolean notEnough = all.size() < countNeedToUnite;
-				boolean max = claster == maxNumber;
+				boolean max = cluster == maxNumber;
 
 				if (notEnough & (!max)) {
 					scoreFactor.set(0, 1);
@@ -103,14 +103,14 @@ public abstract class UnitGameFlow<GuiData> extends BasicGameFlow<BoardWithScore
 						board.removeSold(move);
 					}
 				}
-				printer.makeMove(currentMove, null, player, claster + unitStep, player,
-						MoveOption.action(claster - player + unitStep - 1));
-				printer.sound(soundUnite + (claster + unitStep));
+				printer.makeMove(currentMove, null, player, cluster + unitStep, player,
+						MoveOption.action(cluster - player + unitStep - 1));
+				printer.sound(soundUnite + (cluster + unitStep));
 				printer.startMovie(timeMovieMerge);
 				// Score is factor times level times group size. For example three 2s with unitStep
 				// 1 and factor 1 add 1*2*3 = 6; the next merge in the same chain uses factor 2.
-				board.addScore(scoreFactor.get(0) * ((claster - 1) / unitStep + 1) * all.size());
-				board.setSold(x, y, claster + unitStep, claster + unitStep);
+				board.addScore(scoreFactor.get(0) * ((cluster - 1) / unitStep + 1) * all.size());
+				board.setSold(x, y, cluster + unitStep, cluster + unitStep);
 				scoreFactor.set(0, scoreFactor.get(0) + 1);
 			}
 		}
@@ -195,15 +195,15 @@ public abstract class UnitGameFlow<GuiData> extends BasicGameFlow<BoardWithScore
 			vectorInt.add(-1);
 		}
 		Vector<Integer> undovectorInt = new Vector<Integer>();
-		Vector<Integer> scooreFactor = new Vector<Integer>();
-		scooreFactor.add(1);
+		Vector<Integer> scoreFactor = new Vector<Integer>();
+		scoreFactor.add(1);
 		// Two undo counters start at countToUndo; the state only reads and writes index 0.
 		undovectorInt.add(countToUndo);
 		undovectorInt.add(countToUndo);
 
 		res.addVectorInt("nexts", vectorInt);
 		res.addVectorInt("undo", undovectorInt);
-		res.addVectorInt("scoreFactor", scooreFactor);
+		res.addVectorInt("scoreFactor", scoreFactor);
 		// Without holds the "holds" vector is never added, which the state's beginGame still
 		// reads.
 		if (countHolds != 0) {

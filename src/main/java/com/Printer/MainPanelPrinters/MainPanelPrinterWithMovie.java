@@ -130,7 +130,7 @@ public abstract class MainPanelPrinterWithMovie extends MainPanelPrinter {
 		}
 		if(moveDescription.startsWith("lineFromX")){
 			Vector<Integer> r=(new Parser(new String[]{"lineFromX","Y","ToX","Y","Color"})).parse(moveDescription);
-			addMovie(new AdvenveLineMovie(
+			addMovie(new AdvancedLineMovie(
 					r.get(0),
 					r.get(1),
 					r.get(2),
@@ -140,7 +140,7 @@ public abstract class MainPanelPrinterWithMovie extends MainPanelPrinter {
 		}
 		if(moveDescription.startsWith("unlineFromX")){
 			Vector<Integer> r=(new Parser(new String[]{"unlineFromX","Y","ToX","Y","Color"})).parse(moveDescription);
-			addMovie(new AdvenveLineMovie(
+			addMovie(new AdvancedLineMovie(
 					r.get(0),
 					r.get(1),
 					r.get(2),
@@ -166,7 +166,7 @@ public abstract class MainPanelPrinterWithMovie extends MainPanelPrinter {
 	
 	private Object moviesKey=new Object();
 	
-	private class AdvenveLineMovie implements MovieInMainPanel
+	private class AdvancedLineMovie implements MovieInMainPanel
 	{
 		private Paint paint=new Paint();
 		private int locX1;
@@ -183,7 +183,7 @@ public abstract class MainPanelPrinterWithMovie extends MainPanelPrinter {
 		 * The grow and alpha parameters are copied at construction, so setLineMovieParameters
 		 * affects only movies created afterwards.
 		 */
-		public AdvenveLineMovie(int X1, int Y1, int X2, int Y2, int colorNum, boolean reverse){
+		public AdvancedLineMovie(int X1, int Y1, int X2, int Y2, int colorNum, boolean reverse){
 			paint.setColor(imagesAndColorsTotal.getPlayerColor1(colorNum));
 			locX1 = locX(X1,Y1);
 			locY1 = locY(X1,Y1);
@@ -253,7 +253,7 @@ public abstract class MainPanelPrinterWithMovie extends MainPanelPrinter {
 		private int locY;
 		
 		
-		private void calcTestSize(){
+		private void calcTextSize(){
 			int ts=soldRadius;
 			int maxSize=(int)(getCountX()*growX);
 			paint=new Paint();
@@ -287,7 +287,7 @@ public abstract class MainPanelPrinterWithMovie extends MainPanelPrinter {
 			color=ImagesAndColorsGeneral.getPlayerColorIntegration(
 					imagesAndColorsTotal.getPlayerColor1(startColor+lev-1), 
 					imagesAndColorsTotal.getPlayerColor2(startColor+lev-1), countDarkText);
-			calcTestSize();
+			calcTextSize();
 			locX=zone.left+(int)(getCountX()*growX)/2;
 			locY=zone.top+(int)(getCountY()*growY)/2;
 		}
