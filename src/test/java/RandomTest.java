@@ -41,10 +41,10 @@ public class RandomTest {
 	@Test
 	public void randomIndexesAreDistinct() {
 		for (int t = 0; t < 200; t++) {
-			int[] idx = RandomerFactory.getRandomIndexs(5, 8);
+			int[] idx = RandomerFactory.getRandomIndexes(5, 8);
 			assertEquals(5, Arrays.stream(idx).filter(i -> i >= 0 && i < 8).distinct().count());
 		}
-		int[] all = RandomerFactory.getRandomIndexs(6, 6);
+		int[] all = RandomerFactory.getRandomIndexes(6, 6);
 		Arrays.sort(all);
 		assertArrayEquals(new int[]{0, 1, 2, 3, 4, 5}, all);
 	}

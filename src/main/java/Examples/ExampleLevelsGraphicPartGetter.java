@@ -31,7 +31,7 @@ public class ExampleLevelsGraphicPartGetter extends UnitGameGraphicPartGetter {
     }
 
     @Override
-    public PanelPrinterFactory[] getPanelFactorysBefore(String type, int[] centerNum, boolean stopMode) {
+    public PanelPrinterFactory[] getPanelFactoriesBefore(String type, int[] centerNum, boolean stopMode) {
         if (stopMode)
             return new PanelPrinterFactory[] {new PanelPrinterGameOverScoreFactory(game, game.getIntToSold(type))};
         return new PanelPrinterFactory[] {new PanelPrinterLevelHeadlineFactory(game, type),

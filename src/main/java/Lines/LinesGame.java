@@ -69,7 +69,7 @@ public class LinesGame<GuiData> extends Game<GuiData> {
     }
 
     @Override
-    public int getDefultBoardIndex(int index, int[] features) {
+    public int getDefaultBoardIndex(int index, int[] features) {
         return 0;
     }
 

@@ -168,7 +168,7 @@ public class NumbersGame<GuiData> extends Game<GuiData> {
 	}
 
 	@Override
-	public int getDefultBoardIndex(int boardIndex, int[] flowIndexes) {
+	public int getDefaultBoardIndex(int boardIndex, int[] flowIndexes) {
 		return 0;
 	}
 

@@ -67,7 +67,7 @@ public class VeltaVikGame<GuiData> extends Game<GuiData> {
 	}
 
 	@Override
-	public int getDefultBoardIndex(int index, int[] feature) {
+	public int getDefaultBoardIndex(int index, int[] feature) {
 		return 0;
 	}
 

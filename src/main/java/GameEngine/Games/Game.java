@@ -28,7 +28,7 @@ public abstract class Game<GuiData> extends GameBasic<GuiData> {
 
     public abstract int[] getCountPlayers();
 
-    public abstract int getDefultBoardIndex(int index, int[] features);
+    public abstract int getDefaultBoardIndex(int index, int[] features);
 
     public abstract BoardGameAI<? extends Board> getAI(Player[] players, int[] features, int numBoardType,
             PlayerType aiPlayerType);

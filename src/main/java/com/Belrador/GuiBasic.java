@@ -127,13 +127,13 @@ public abstract class GuiBasic<G extends GameBasic<AndroidGui>> extends GuiWithC
     }
 
     /** A big button at y; returns the next y. */
-    protected int addBigBottun(int y, String text, Command command, Vector<GuiComponent> components,
+    protected int addBigButton(int y, String text, Command command, Vector<GuiComponent> components,
             boolean isDark, int active, boolean haveFrame) {
-        return addBigBottun2(y, text, command, components, isDark, active, haveFrame).first;
+        return addBigButton2(y, text, command, components, isDark, active, haveFrame).first;
     }
 
     /** A big button at y; returns the next y and the button. */
-    protected Pair<Integer, GuiButton> addBigBottun2(int y, String text, Command command,
+    protected Pair<Integer, GuiButton> addBigButton2(int y, String text, Command command,
             Vector<GuiComponent> components, boolean isDark, int active, boolean haveFrame) {
         RectF rect = new RectF(getWidth() * left / 1000, y(y), getWidth() * right / 1000,
                 y(y + bigButtonH));

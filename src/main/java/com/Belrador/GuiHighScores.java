@@ -95,7 +95,7 @@ public class GuiHighScores extends GuiWithComponents {
                 addCellText(components, features[index].getOptions(row, index)[row[index]], c,
                         countColumns, rowTop, rowH);
             }
-            String typeStr = game.typeToStr(null, row, game.getDefultBoardIndex(0, row));
+            String typeStr = game.typeToStr(null, row, game.getDefaultBoardIndex(0, row));
             String part = highScoreDetails.strTypeToStrTypeForHighScore(typeStr);
             addCellText(components, "" + prefs.getLong(highScoreDetails.getBestScoreKey(part), 0),
                     countRowFeatures, countColumns, rowTop, rowH);

@@ -69,20 +69,20 @@ public class GuiMainLevels extends GuiBasic<GameWithLevels<AndroidGui>> {
 
         int currentY = addHeadline(factory.getName(), components, active);
         // Continue button
-        Pair<Integer, GuiButton> cc = addBigBottun2(currentY, "Continue", new ContinueGame(),
+        Pair<Integer, GuiButton> cc = addBigButton2(currentY, "Continue", new ContinueGame(),
                 components, mainActivity.getString(shortName + "LevelTypeStr", null) == null,
                 active, true);
         currentY = cc.first;
         continueButton = cc.second;
         // The empty path asks for the number of top-level groups.
         for (int i = 0; i < game.countInLevelGroup(new int[] {}); i++) {
-            currentY = addBigBottun(currentY, "Play " + game.getGroupLevelName(new int[] {i}),
+            currentY = addBigButton(currentY, "Play " + game.getGroupLevelName(new int[] {i}),
                     new StartGroup(i), components, false, active, true);
         }
 
         // Rank me appears only on a root screen, one with nothing to go back to.
         if (toBack == null) {
-            currentY = addBigBottun(currentY, "Rank me", new RankMeCommand(mainActivity),
+            currentY = addBigButton(currentY, "Rank me", new RankMeCommand(mainActivity),
                     components, false, active, false);
         }
 

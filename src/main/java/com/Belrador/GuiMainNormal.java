@@ -48,7 +48,7 @@ public class GuiMainNormal extends GuiBasic<Game<AndroidGui>> {
         guiFeatures = factory.getGuiFeature();
         guiValues = new int[guiFeatures.length];
         initFeatures(guiFeatures, guiValues, 0);
-        board[0] = game.getDefultBoardIndex(0, values);
+        board[0] = game.getDefaultBoardIndex(0, values);
     }
 
     /**
@@ -67,14 +67,14 @@ public class GuiMainNormal extends GuiBasic<Game<AndroidGui>> {
     protected Vector<GuiComponent> getComponents(int active) {
         Vector<GuiComponent> components = new Vector<>();
         int y = addHeadline(factory.getName(), components, active);
-        Pair<Integer, GuiButton> cc = addBigBottun2(y, "Continue", new ContinueGame(), components,
+        Pair<Integer, GuiButton> cc = addBigButton2(y, "Continue", new ContinueGame(), components,
                 mainActivity.getString(shortName + "TypeStr", null) == null, active, true);
         y = cc.first;
         continueButton = cc.second;
         if (game.isHaveMultiBoards()) {
             int count = game.getCountFlow(0, values);
             if (board[0] >= count) {
-                board[0] = game.getDefultBoardIndex(0, values);
+                board[0] = game.getDefaultBoardIndex(0, values);
             }
             String[] names = new String[count];
             for (int i = 0; i < count; i++) {
@@ -83,12 +83,12 @@ public class GuiMainNormal extends GuiBasic<Game<AndroidGui>> {
             y = addFeatures(y, new Feature[] {new FeatureStr("Board", names, 0)}, board, components,
                     active);
         } else {
-            board[0] = game.getDefultBoardIndex(0, values);
+            board[0] = game.getDefaultBoardIndex(0, values);
         }
-        y = addBigBottun(y, "Play", new Play(), components, false, active, true);
-        y = addBigBottun(y, "Tutorial", new Tutorial(), components, false, active, true);
-        y = addBigBottun(y, "High Scores", new OpenHighScores(), components, false, active, true);
-        y = addBigBottun(y, "Rank me", new RankMeCommand(mainActivity), components, false, active,
+        y = addBigButton(y, "Play", new Play(), components, false, active, true);
+        y = addBigButton(y, "Tutorial", new Tutorial(), components, false, active, true);
+        y = addBigButton(y, "High Scores", new OpenHighScores(), components, false, active, true);
+        y = addBigButton(y, "Rank me", new RankMeCommand(mainActivity), components, false, active,
                 false);
         return components;
     }

@@ -80,7 +80,7 @@ public class AndroidPrinter extends AndroidGui implements Printer {
     private void layout(int width, int height) {
         BoardBasic board = state.getBoard();
         BoardType boardType = board.getBoardType();
-        PanelPrinterFactory[] factories = graphicPartGetter.getPanelFactorysBefore(type, null, false);
+        PanelPrinterFactory[] factories = graphicPartGetter.getPanelFactoriesBefore(type, null, false);
         double sumGrow = 0;
         for (PanelPrinterFactory factory : factories)
             sumGrow += factory.getGrowY();
@@ -112,7 +112,7 @@ public class AndroidPrinter extends AndroidGui implements Printer {
     }
 
     private void buildGameOver() {
-        PanelPrinterFactory[] factories = graphicPartGetter.getPanelFactorysBefore(type, null, true);
+        PanelPrinterFactory[] factories = graphicPartGetter.getPanelFactoriesBefore(type, null, true);
         Rect boardZone = mainPanel.getZone();
         int width = boardZone.width() * 9 / 10;
         int total = 0;

@@ -42,7 +42,7 @@ public abstract class GraphicPartGetter {
         guiValues = values == null ? null : values.clone();
     }
 
-    public abstract PanelPrinterFactory[] getPanelFactorysBefore(String type, int[] centerNum, boolean stopMode);
+    public abstract PanelPrinterFactory[] getPanelFactoriesBefore(String type, int[] centerNum, boolean stopMode);
 
     public abstract ImagesAndColorsTotal getImagesAndColorsTotal(String type, int[] centerNum,
             ImagesAndColorsGeneral imagesAndColorsGeneral, boolean forChange, boolean flip);

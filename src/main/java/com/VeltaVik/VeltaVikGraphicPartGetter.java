@@ -70,7 +70,7 @@ public class VeltaVikGraphicPartGetter extends UnitGameGraphicPartGetter {
 	
 	
 	@Override
-	public PanelPrinterFactory[] getPanelFactorysBefore(String type,int[] centerNum, boolean stopMode) {
+	public PanelPrinterFactory[] getPanelFactoriesBefore(String type,int[] centerNum, boolean stopMode) {
 		// In stop mode only the game-over score panel is shown, built for the sold value that type
 		// maps to.
 		if(stopMode)

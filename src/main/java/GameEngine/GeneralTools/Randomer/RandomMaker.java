@@ -13,7 +13,7 @@ public class RandomMaker {
             sum += weight;
     }
 
-    public int makrRandom() {
+    public int makeRandom() {
         int draw = (int) (Math.random() * sum);
         for (int i = 0; i < weights.length; i++) {
             if (draw < weights[i])

@@ -20,7 +20,7 @@ public class RandomerSimpleFactory extends RandomerFactory {
     private class RandomerSimple extends RandomerFactory.Randomer {
         @Override
         public int random() {
-            return randomMaker.makrRandom();
+            return randomMaker.makeRandom();
         }
     }
 }

@@ -19,7 +19,7 @@ public class RandomerValuesMultiFactory extends RandomerMultiFactory {
         public int[] random() {
             // The returned row is the stored array itself, so a caller that changes it changes
             // later draws too. The probabilities must cover only valid row indexes of values.
-            return values[randomMaker.makrRandom()];
+            return values[randomMaker.makeRandom()];
         }
     }
 }
