@@ -241,7 +241,7 @@ public class VeltaVikFlow<GuiData> extends UnitGameFlow<GuiData> {
 			// cool-down at countToUndo.
 			if(event.equals("undo")&&undo.get(0)==0)
 			{
-				printer.sound("undo");
+				printer.sound(soundUndo);
 				board.makeUndo();
 				undo.set(0,countToUndo);
 			}

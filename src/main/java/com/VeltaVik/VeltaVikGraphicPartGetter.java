@@ -1,5 +1,6 @@
 package com.VeltaVik;
 
+import VeltaVik.VeltaVikFlow;
 import VeltaVik.VeltaVikGame;
 
 import GameEngine.Moves.Move1On2;
@@ -110,9 +111,9 @@ public class VeltaVikGraphicPartGetter extends UnitGameGraphicPartGetter {
 		AllSounds soundFiles=new AllSounds();
 		// The key carries a trailing comma because merge plays "unite," plus the merged value,
 		// e.g. "unite,3".
-		soundFiles.addSound("unite,", pianoSounds, 350, false);
+		soundFiles.addSound(VeltaVikFlow.soundUnite, pianoSounds, 350, false);
 		soundFiles.addSound("click", -1, 50, false);
-		soundFiles.addSound("noPath", -1, 1000, false);
+		soundFiles.addSound(VeltaVikFlow.soundNoPath, -1, 1000, false);
 		ImagesAndColorsSolds imagesAndColorsSolds=new ImagesAndColorsSolds(true,getColorOrder(),0);
 		
 		return new ImagesAndColorsTotal(imagesAndColorsGeneral, ImagesAndColorsBoard2Colors.silver(false,imagesAndColorsSolds), imagesAndColorsSolds, soundFiles);

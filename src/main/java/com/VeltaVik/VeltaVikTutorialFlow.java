@@ -1,5 +1,7 @@
 package com.VeltaVik;
 
+import VeltaVik.VeltaVikFlow;
+
 import GameEngine.BasicGameFlow;
 import GameEngine.BoardTypes.BoardTypeHexagon2;
 import GameEngine.Boards.BoardWithScoreAndVectors;
@@ -144,7 +146,7 @@ public class VeltaVikTutorialFlow extends
 				if (lastMove != null) {
 					printer.makeMove(lastMove, move, player, -1,
 							type, MoveOption.non());
-					printer.startMovie(0.1);
+					printer.startMovie(VeltaVikFlow.movieTimeOneStep);
 				}
 				lastMove = move;
 			}
@@ -164,7 +166,7 @@ public class VeltaVikTutorialFlow extends
 				printer.makeEvent("insert"+i+"InX"+ pathAdd[i].getX()+"Y"+pathAdd[i].getY()+"Sold"+types[i] );
 			}
 			// The board is updated only after the insert animation plays.
-			printer.startMovie(0.6);
+			printer.startMovie(VeltaVikFlow.movieTimeCreateInsert);
 			for(int i=0;i<pathAdd.length;i++)
 			{
 				board.setSold(pathAdd[i], types[i], types[i]);
@@ -193,9 +195,9 @@ public class VeltaVikTutorialFlow extends
 					type+2, board.getType(end),
 					MoveOption.action(type+1-board.getType(end)));
 			board.removeSold(end);
-			printer.sound("unite," + (type+2));
+			printer.sound(VeltaVikFlow.soundUnite + (type+2));
 			
-			printer.startMovie(0.5);
+			printer.startMovie(VeltaVikFlow.timeMovieMerge);
 			
 			// The score grows with the level times the number of balls merged. For example, type 1
 			// with four balls gives (0+1)*4 = 4.
@@ -252,9 +254,9 @@ public class VeltaVikTutorialFlow extends
 				// Shows that no path exists: the selection is dropped and nothing moves.
 				markBoard.clearPrimeMark();
 				printer.makeEvent("clearHandIn");
-				printer.sound("noPath");
+				printer.sound(VeltaVikFlow.soundNoPath);
 				printer.makeEvent("noPathX5Y10ToX1Y2");
-				printer.startMovie(1);
+				printer.startMovie(VeltaVikFlow.movieTimeNoPath);
 				stage.set(0,6);
 				printer.makeEvent("handInX4Y3");
 			}
@@ -308,7 +310,7 @@ public class VeltaVikTutorialFlow extends
 	
 			if(instruction.equals("undo")&&stage.get(0)==10)
 			{
-				printer.sound("undo");
+				printer.sound(VeltaVikFlow.soundUndo);
 				printer.makeEvent("clearHandUndo");
 				board.makeUndo();
 				undo.set(0, 4);
