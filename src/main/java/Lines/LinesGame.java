@@ -92,7 +92,7 @@ public class LinesGame<GuiData> extends Game<GuiData> {
 
     @Override
     public BasicGameFlow<?, GuiData> getFlow(Player[] players, int[] features, int flowIndex, PrinterFactory<GuiData> printerFactory) {
-        BasicGameFlow ans=null;
+        BasicGameFlow<?, GuiData> ans=null;
         if (features[0]==0){
             // square board
             int size = features[1]+8;

@@ -143,7 +143,7 @@ public class GuiMainLevels extends GuiBasic<GameWithLevels<AndroidGui>> {
 
             // Feature values are applied before the level is built, as in a normal start.
             factory.setGuiFeatures(valGuiFeatures);
-            BasicGameFlow bgf = game.getLevel(typeVec, factory);
+            BasicGameFlow<?, AndroidGui> bgf = game.getLevel(typeVec, factory);
             String levelData = mainActivity.getString(shortName + "LevelData", null);
 
             // Resumes only when saved data exists and the level could be built. The single &
